@@ -1,0 +1,14 @@
+// Stand-in for the B4A runtime's ScrollViewWrapper, written for this app: a scroll view whose
+// panel is its one child.
+package anywheresoftware.b4a.objects;
+
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
+    public PanelWrapper getPanel() {
+        PanelWrapper panel = new PanelWrapper();
+        panel.setObject((ViewGroup) getObject().getChildAt(0));
+        return panel;
+    }
+}
