@@ -148,7 +148,7 @@ public class commingsoon extends Service {
                 if (parts.length < 3) {
                     return "";
                 }
-                String str3 = File.ReadString(File.getDirInternal(), "sooon.iz");
+                String str3 = File.Exists(File.getDirInternal(), "sooon.iz") ? File.ReadString(File.getDirInternal(), "sooon.iz") : "";
                 _packagename = parts[0];
                 if (!str3.contains(parts[0])) {
                     File.WriteString(File.getDirInternal(), "sooon.iz", _packagename);
