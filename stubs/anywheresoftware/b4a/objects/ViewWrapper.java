@@ -20,7 +20,6 @@ public class ViewWrapper<T extends View> {
         if (!(view.getLayoutParams() instanceof AbsoluteLayout.LayoutParams)) {
             view.setLayoutParams(new AbsoluteLayout.LayoutParams(0, 0, 0, 0));
         }
-        view.requestLayout();
         return (AbsoluteLayout.LayoutParams) view.getLayoutParams();
     }
 
@@ -30,6 +29,7 @@ public class ViewWrapper<T extends View> {
 
     public void setLeft(int left) {
         params().x = left;
+        view.requestLayout();
     }
 
     public int getTop() {
@@ -38,6 +38,7 @@ public class ViewWrapper<T extends View> {
 
     public void setTop(int top) {
         params().y = top;
+        view.requestLayout();
     }
 
     public int getWidth() {
@@ -46,6 +47,7 @@ public class ViewWrapper<T extends View> {
 
     public void setWidth(int width) {
         params().width = width;
+        view.requestLayout();
     }
 
     public int getHeight() {
@@ -54,5 +56,6 @@ public class ViewWrapper<T extends View> {
 
     public void setHeight(int height) {
         params().height = height;
+        view.requestLayout();
     }
 }

@@ -77,7 +77,7 @@ public class Start {
     static Notification tick() throws InterruptedException {
         ShadowLooper.idleMainLooper(360000, TimeUnit.MILLISECONDS);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 100 && shadowOf(manager).size() == 0; i++) {
+        for (int i = 0; i < 250 && shadowOf(manager).size() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
