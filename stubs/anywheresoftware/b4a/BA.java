@@ -19,7 +19,6 @@ public class BA {
     public static final Locale cul = Locale.US;
     public final Context context;
     public final Activity activity;
-    public final String className;
     public Service service;
     public HashMap<String, Method> htSubs;
     private boolean activityPaused;
@@ -29,7 +28,6 @@ public class BA {
         applicationContext = context.getApplicationContext();
         this.context = context;
         this.activity = context instanceof Activity ? (Activity) context : null;
-        this.className = className;
         this.htSubs = processBA == null ? new HashMap<>() : processBA.htSubs;
     }
 
