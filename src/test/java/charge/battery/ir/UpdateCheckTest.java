@@ -1,7 +1,7 @@
 package charge.battery.ir;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +105,6 @@ public class UpdateCheckTest {
         new commingsoon.commingsoon_BR().onReceive(context, boot);
         Intent started = shadowOf(context).getNextStartedService();
         assertEquals(commingsoon.class.getName(), started.getComponent().getClassName());
-        assertFalse(started.getParcelableExtra("b4a_internal_intent", Intent.class) == null);
+        assertNotNull(started.getParcelableExtra("b4a_internal_intent", Intent.class));
     }
 }
