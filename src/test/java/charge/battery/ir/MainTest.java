@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
 
@@ -137,6 +138,15 @@ public class MainTest {
         clickAndConfirm(activity, "button2");
         assertTrue(shadowOf(camera).isReleased());
         assertFalse(wakeLock.isHeld());
+    }
+
+    @Test
+    public void bluetoothOnADeviceWithoutItSaysSo() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        main activity = start();
+        activity._sv2.getObject().findViewWithTag("button4").performClick();
+        assertEquals(" -- Your device has no BlueTooth -- ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertEquals("BlueTooth is Off", activity._phone.getBlueToothSerial());
     }
 
     @Test

@@ -176,9 +176,9 @@ public class ICOSPhone extends Permission {
 		 */
 		public String getBlueToothSerial(){
 			btAdapt = BluetoothAdapter.getDefaultAdapter();
-			 address  = btAdapt.getAddress();
+			 address  = (btAdapt != null) ? btAdapt.getAddress() : null;
 			 
-			 // A null address is reported as "BlueTooth is Off" rather than returned as null.
+			 // A null address, or no adapter, is reported as "BlueTooth is Off" rather than returned as null.
 			 return (address != null) ? address.toString() : "BlueTooth is Off";
 		}
 		
@@ -421,7 +421,12 @@ public class ICOSPhone extends Permission {
 				 
 			// BT comes from getDefaultAdapter when the object is built and is null on devices
 			// without Bluetooth.
-			if(!BT.isEnabled()){
+			if(BT == null){
+				builder.setTitle(" -- Your device has no BlueTooth -- ");
+				builder.setNeutralButton("OK", null);
+				builder.create().show();
+			}
+			else if(!BT.isEnabled()){
 				    if(BTooth != null)
 	                 {
 					   builder.setIcon(new BitmapDrawable(BTooth));
