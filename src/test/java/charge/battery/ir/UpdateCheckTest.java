@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import java.nio.file.Files;
@@ -57,8 +58,9 @@ public class UpdateCheckTest {
     public void tickPostsTheNotificationOfANewAppOnceOnly() throws Exception {
         answer("check.html", "com.example.newapp#A new app is coming soon#Coming soon");
         Notification notification = Start.tick();
-        TextView title = Start.content(notification).findViewById(R.id.title);
-        TextView text = Start.content(notification).findViewById(R.id.text);
+        View shows = Start.content(notification);
+        TextView title = shows.findViewById(R.id.title);
+        TextView text = shows.findViewById(R.id.text);
         assertEquals("Coming soon", title.getText().toString());
         assertEquals(20f, title.getTextSize(), 0.01f);
         assertEquals("A new app is coming soon", text.getText().toString());
