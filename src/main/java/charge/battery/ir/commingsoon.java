@@ -46,8 +46,7 @@ public class commingsoon extends Service {
         if (processBA == null) {
             processBA = new BA(this, null, null, "charge.battery.ir", "charge.battery.ir.commingsoon");
             try {
-                Method method = Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals", new Class[0]);
-                method.invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -66,15 +65,15 @@ public class commingsoon extends Service {
     }
 
     @Override // android.app.Service
-    public void onStart(Intent intent, int i) {
+    public void onStart(Intent intent, int startId) {
         handleStart(intent);
     }
 
     @Override // android.app.Service
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         handleStart(intent);
-        processBA.runHook("onstartcommand", this, new Object[]{intent, Integer.valueOf(i), Integer.valueOf(i2)});
-        return 1;
+        processBA.runHook("onstartcommand", this, new Object[]{intent, flags, startId});
+        return START_STICKY;
     }
 
     private void handleStart(Intent intent) {
@@ -85,7 +84,7 @@ public class commingsoon extends Service {
                 IntentWrapper intentWrapper = new IntentWrapper();
                 if (intent != null) {
                     if (intent.hasExtra("b4a_internal_intent")) {
-                        intentWrapper.setObject((Intent) intent.getParcelableExtra("b4a_internal_intent"));
+                        intentWrapper.setObject(intent.getParcelableExtra("b4a_internal_intent"));
                     } else {
                         intentWrapper.setObject(intent);
                     }
@@ -115,11 +114,11 @@ public class commingsoon extends Service {
     public static class commingsoon_BR extends BroadcastReceiver {
         @Override // android.content.BroadcastReceiver
         public void onReceive(Context context, Intent intent) {
-            Intent intent2 = new Intent(context, (Class<?>) commingsoon.class);
+            Intent serviceIntent = new Intent(context, commingsoon.class);
             if (intent != null) {
-                intent2.putExtra("b4a_internal_intent", intent);
+                serviceIntent.putExtra("b4a_internal_intent", intent);
             }
-            context.startService(intent2);
+            context.startService(serviceIntent);
         }
     }
 
@@ -139,26 +138,26 @@ public class commingsoon extends Service {
         return "";
     }
 
-    public static String _jobdone(httpjob httpjobVar) throws Exception {
-        if (httpjobVar._success) {
-            if (httpjobVar._jobname.equals("httpjob1")) {
-                String str2 = httpjobVar._getstring();
+    public static String _jobdone(httpjob job) throws Exception {
+        if (job._success) {
+            if (job._jobname.equals("httpjob1")) {
+                String response = job._getstring();
                 // Response is "packagename#text#title"
-                String[] parts = Regex.Split("#", str2);
+                String[] parts = Regex.Split("#", response);
                 if (parts.length < 3) {
                     return "";
                 }
-                String str3 = File.Exists(File.getDirInternal(), "sooon.iz") ? File.ReadString(File.getDirInternal(), "sooon.iz") : "";
+                String shown = File.Exists(File.getDirInternal(), "sooon.iz") ? File.ReadString(File.getDirInternal(), "sooon.iz") : "";
                 _packagename = parts[0];
-                if (!str3.contains(parts[0])) {
+                if (!shown.contains(parts[0])) {
                     File.WriteString(File.getDirInternal(), "sooon.iz", _packagename);
                     _title = parts[2];
                     _txt = parts[1];
                     _done();
                 }
-            } else if (httpjobVar._jobname.equals("httpjob2")) {
-                String str4 = httpjobVar._getstring();
-                if (str4.contains("start")) {
+            } else if (job._jobname.equals("httpjob2")) {
+                String answer = job._getstring();
+                if (answer.contains("start")) {
                     _httpjob1._download("http://updates.example/app/check.html");
                 }
             }
