@@ -159,16 +159,14 @@ public class ICOSPhone extends Permission {
 		 */
 		public String getSimCardNumber() { 
 			teleManager = (TelephonyManager) ba.context.getSystemService(Context.TELEPHONY_SERVICE);
-			String sim = teleManager.getSimSerialNumber();			
-			return sim;
+			return teleManager.getSimSerialNumber();
 		}
 		/**
 		 * Get the Mac Address
 		 */
 		public String getMacAddres() {
 			wifiManager = (WifiManager) BA.applicationContext.getSystemService(Context.WIFI_SERVICE);
-			String address = wifiManager.getConnectionInfo().getMacAddress();
-			return address;
+			return wifiManager.getConnectionInfo().getMacAddress();
 		}
 		
 		/**
@@ -179,7 +177,7 @@ public class ICOSPhone extends Permission {
 			 address  = (btAdapt != null) ? btAdapt.getAddress() : null;
 			 
 			 // A null address, or no adapter, is reported as "BlueTooth is Off" rather than returned as null.
-			 return (address != null) ? address.toString() : "BlueTooth is Off";
+			 return (address != null) ? address : "BlueTooth is Off";
 		}
 		
 	//-------------------------------------------------------------
@@ -245,7 +243,7 @@ public class ICOSPhone extends Permission {
 					        															 
 					        	     // The keyboard is hidden while the field still has its window
 					        	     // token, before the dialog is dismissed.
-					        	     mgr.hideSoftInputFromWindow(((input.getWindowToken())),0);					   					         
+					        	     mgr.hideSoftInputFromWindow(input.getWindowToken(),0);					   					         
 					        	   
 					        	         // ACTION_CALL dials at once without the dialer screen and
 					        	         // needs the CALL_PHONE permission.
@@ -257,7 +255,7 @@ public class ICOSPhone extends Permission {
 				                          d.dismiss();
 					        	     }
 					        	     else { 					        	    	
-					        	    	    mgr.hideSoftInputFromWindow(((input.getWindowToken())),0); 
+					        	    	    mgr.hideSoftInputFromWindow(input.getWindowToken(),0); 
 							        	    d.dismiss();
 							        	    Toast.makeText(BA.applicationContext, "the Field is empty", Toast.LENGTH_LONG).show();
 							        	   }
@@ -266,7 +264,7 @@ public class ICOSPhone extends Permission {
 					      builder.setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
 					          public void onClick(DialogInterface d,int which) {					        	  
 					              d.dismiss();
-					              mgr.hideSoftInputFromWindow(((input.getWindowToken())),0);			         
+					              mgr.hideSoftInputFromWindow(input.getWindowToken(),0);			         
 					          }
 					     });					    
 					       builder.create().show();							    
@@ -297,9 +295,9 @@ public class ICOSPhone extends Permission {
 	         this.img = new ImageView(ba.context);
 			 wifiManager = (WifiManager) ba.context.getSystemService(Context.WIFI_SERVICE);
 		           
-		   // getWifiState() 2 is WIFI_STATE_ENABLING, so the "disabled" dialog shows only when
-		   // Wi-Fi is neither on nor turning on. While it is turning on, neither dialog appears.
-		   if(wifiManager.isWifiEnabled() || wifiManager.getWifiState() == 2)
+		   // The "disabled" dialog shows only when Wi-Fi is neither on nor turning on. While it is
+		   // turning on, neither dialog appears.
+		   if(wifiManager.isWifiEnabled() || wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLING)
 				 {
 				 }
 				 else
@@ -339,7 +337,7 @@ public class ICOSPhone extends Permission {
 				 
 		       // This test excludes the first one, because isWifiEnabled() is false there and true
 		       // here. One builder therefore serves both cases and at most one dialog is shown.
-		       if(wifiManager.isWifiEnabled() && wifiManager.getWifiState() != 0)
+		       if(wifiManager.isWifiEnabled() && wifiManager.getWifiState() != WifiManager.WIFI_STATE_DISABLING)
 				 {
 		    	   if(WiFiOn != null)
 				    {
@@ -382,13 +380,11 @@ public class ICOSPhone extends Permission {
 				        wifiManager = (WifiManager) ba.context.getSystemService(Context.WIFI_SERVICE);
 						wifiInfo = wifiManager.getConnectionInfo();
 						int ip = wifiInfo.getIpAddress();
-						String ipString = 
-								 new StringBuilder().append(ip & 0xff).append('.')
+						return new StringBuilder().append(ip & 0xff).append('.')
 								  .append((ip >> 8) & 0xff).append('.')
 								   .append((ip >> 16) & 0xff).append('.')
 								     .append((ip >> 24) & 0xff)
 								             .toString();
-						return ipString;
 					}
 
 		public void OpenWiFiSettings(BA ba) {
@@ -528,9 +524,8 @@ public class ICOSPhone extends Permission {
 				 */
 			    public static String getOSVersion() {
 			        String currentAPIVersion = null;
-			        // 10000 is Build.VERSION_CODES.CUR_DEVELOPMENT, the value a development build
-			        // reports.
-			        if (Build.VERSION.SDK_INT == 10000) {
+			        // CUR_DEVELOPMENT is the value a development build reports.
+			        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.CUR_DEVELOPMENT) {
 			            currentAPIVersion = "DEV";
 			        } else {
 			            currentAPIVersion = "OS Version " + "Buil " + Build.VERSION.RELEASE;
@@ -607,7 +602,6 @@ public class ICOSPhone extends Permission {
 							        	 Intent intent = new Intent("android.location.GPS_ENABLED_CHANGE");
 						        	 intent.putExtra("enabled", false);
 						        	 ba.context.sendBroadcast(intent);
-						        	 d.dismiss();
 						        	 d.dismiss();
 							        }
 							     });
@@ -698,7 +692,6 @@ public class ICOSPhone extends Permission {
 			 if(LedOff != null)
 			 {
 			 builder.setIcon(new BitmapDrawable(LedOff));
-			 builder.setIcon(new BitmapDrawable(LedOff));
 			 img.setImageBitmap(LedOff);
 			 LinearLayout.LayoutParams bmplp = new LinearLayout.LayoutParams(
 	                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -786,11 +779,10 @@ public class ICOSPhone extends Permission {
      * It allow you to take the Battery temperature in Celsius
      */
    	public String Celsius(){
-		   Intent batteryStatus = new Intent();
 		    IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);		    
 		    // ACTION_BATTERY_CHANGED is sticky, so a null receiver returns the last battery intent
 		    // without registering anything.
-		    batteryStatus = ba.context.registerReceiver(null, ifilter);
+		    Intent batteryStatus = ba.context.registerReceiver(null, ifilter);
 		    // EXTRA_TEMPERATURE is in tenths of a degree, so 315 becomes 31.5. The text is cut to
 		    // at most 4 characters, not rounded.
 		    int temp = batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE,0);
@@ -802,14 +794,12 @@ public class ICOSPhone extends Permission {
      */
 
 		public String Farenheit(){			
-			   Intent batteryStatus = new Intent();
 			    IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);		    
-			    batteryStatus = ba.context.registerReceiver(null, ifilter);
+			    Intent batteryStatus = ba.context.registerReceiver(null, ifilter);
 			    int temp = batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE,0);
-			    double result;
 			    // Celsius to Fahrenheit, e.g. 315 gives 31.5 °C and 88.7 °F. At 400 the value
 			    // 104.0 is cut to "104.".
-			    result = ((9.0/5.0)*(temp/10.0)+32);
+			    double result = ((9.0/5.0)*(temp/10.0)+32);
 			   
 			    String value = String.valueOf(result);
 			    return value.substring(0,Math.min(4, value.length()));					
